@@ -153,7 +153,7 @@ public class AdminFragment extends Fragment {
             // getUriForFile needs a provider registered under this authority whose paths include
             // the file's directory. If it throws, the outer Throwable catch shows "Unable to
             // export".
-            Uri uri = FileProvider.getUriForFile(getActivity(), "com.zalsadex.ipro", exportedEventsFile);
+            Uri uri = FileProvider.getUriForFile(getActivity(), "com.zalsadex.ipro.fileprovider", exportedEventsFile);
 
             exportSpreadsheet.setType("text/csv");
             exportSpreadsheet.putExtra(Intent.EXTRA_SUBJECT, "iPro Event Attendance Results Export");

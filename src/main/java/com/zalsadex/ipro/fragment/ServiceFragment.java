@@ -107,7 +107,7 @@ public class ServiceFragment extends Fragment {
                 return;
             }
 
-            View error = view.findViewById(R.id.event_error);
+            View error = view.findViewById(R.id.service_error);
             error.setVisibility(View.VISIBLE);
 
             // Show the error text and retry when it is tapped
