@@ -1,14 +1,16 @@
 /*
  * Collects an email and a password and sends them to the injected sign-up service. The button is
  * enabled only while both fields hold text. On success the drawer screen opens, and on failure the
- * service's error text appears as a toast. Unlike LoginActivity, nothing is trimmed, no spinner is
- * shown and no email is saved.
+ * service's error text appears as a toast. As LoginActivity does, the email is saved to default
+ * shared preferences under IPRO_EMAIL before the drawer opens; unlike it, nothing is trimmed and no
+ * spinner is shown.
  */
 package com.zalsadex.ipro.activity;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -78,11 +80,13 @@ public class SignUpActivity extends Activity {
 
     private void signUp() {
         // Both values are sent untrimmed, and each call passes its own callback.
-        signUpService.signUp(email.getText().toString(), password.getText().toString(), new ServiceCallbackInterface<SignUpSuccess, SignUpError>() {
+        final String signUpEmail = email.getText().toString();
+        signUpService.signUp(signUpEmail, password.getText().toString(), new ServiceCallbackInterface<SignUpSuccess, SignUpError>() {
             @Override
             public void onSuccess(SignUpSuccess result) {
                 // Starts the drawer without finishing this activity, so Back from the drawer
                 // returns to the sign-up screen.
+                PreferenceManager.getDefaultSharedPreferences(SignUpActivity.this).edit().putString("IPRO_EMAIL", signUpEmail).commit();
                 startActivity(new Intent(getApplicationContext(), DrawerActivity.class));
             }
 

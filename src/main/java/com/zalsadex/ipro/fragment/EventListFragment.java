@@ -53,7 +53,7 @@ public class EventListFragment extends Fragment {
             // The adapter and click listener are created once; later loads only replace the list
             // inside it.
             if (adapter == null) {
-                adapter = new EventListAdapter(getActivity().getApplicationContext(), eventSuccess.eventList);
+                adapter = new EventListAdapter(getActivity(), eventSuccess.eventList);
                 eventList.setAdapter(adapter);
                 eventList.setOnItemClickListener(
                         new AdapterView.OnItemClickListener() {

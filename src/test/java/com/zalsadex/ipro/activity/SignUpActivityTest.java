@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+import android.widget.ListView;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.zalsadex.ipro.IProTesting;
 import com.zalsadex.ipro.R;
@@ -21,13 +24,20 @@ public class SignUpActivityTest extends IProTesting {
     }
 
     @Test
-    public void aWhitelistedEmailGetsAnAccountAndTheDrawer() {
-        put("/emailWhiteList/" + key(STAFF), "Doe, Jane");
+    public void aWhitelistedEmailGetsAnAccountAndTheDrawerKnowsIt() {
+        put("/emailWhiteList/" + key(ADMIN), "Boss, Big");
+        put("/admins/" + key(ADMIN), 1);
 
-        signUp(STAFF, PASSWORD);
+        signUp(ADMIN, PASSWORD);
 
-        assertEquals(DrawerActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent started = nextStarted();
+        assertEquals(DrawerActivity.class.getName(), started.getComponent().getClassName());
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertEquals(ADMIN, prefs().getString("IPRO_EMAIL", ""));
+        DrawerActivity drawer = launch(DrawerActivity.class, started);
+        assertEquals(8, ((ListView) drawer.findViewById(R.id.left_drawer)).getCount());
+        openEntry(drawer, "Settings");
+        assertEquals("Logged in as: " + ADMIN, text(drawer.findViewById(R.id.logged_in_user)));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zalsadex.ipro.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -43,11 +44,17 @@ public class EventListFragmentTest extends IProTesting {
         assertNull(((EventInformation) events(drawer).getItemAtPosition(1)).isAttending());
         assertEquals("Attending", text(row(drawer, 0).findViewById(R.id.event_list_attendance)));
         assertEquals("RSVP", text(row(drawer, 1).findViewById(R.id.event_list_attendance)));
-        assertEquals("100 Main St", text(row(drawer, 1).findViewById(R.id.event_location)));
+        View location = row(drawer, 1).findViewById(R.id.event_location);
+        assertEquals("100 Main St", text(location));
         assertEquals(View.GONE, drawer.findViewById(R.id.fragment_event_spinner).getVisibility());
 
         events(drawer).performItemClick(null, 1, 0);
         assertEquals(EventDescriptionActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        click(location);
+        Intent map = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("geo:0,0?q=100 Main St", map.getDataString());
     }
 
     @Test
