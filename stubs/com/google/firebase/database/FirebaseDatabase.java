@@ -137,6 +137,14 @@ public class FirebaseDatabase {
         deliver(query, listener);
     }
 
+    void removeRegistration(Query query, ValueEventListener listener) {
+        for (Registration registration : new ArrayList<>(registrations)) {
+            if (registration.listener == listener && registration.query.path.equals(query.path)) {
+                registrations.remove(registration);
+            }
+        }
+    }
+
     /**
      * Tells every listener whose path lies at, above or below the changed path.
      */

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -138,6 +140,19 @@ public abstract class IProTesting {
             }
         }
         throw new AssertionError("No drawer entry " + label);
+    }
+
+    /**
+     * Detaches and reattaches the drawer's fragment: the same instance gets a new view.
+     */
+    protected static void rebuildShownFragment(DrawerActivity drawer) {
+        FragmentManager fragments = drawer.getFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.drawer_fragment_container);
+        fragments.beginTransaction().detach(shown).commit();
+        fragments.executePendingTransactions();
+        fragments.beginTransaction().attach(shown).commit();
+        fragments.executePendingTransactions();
+        idle();
     }
 
     protected static void type(View field, String text) {

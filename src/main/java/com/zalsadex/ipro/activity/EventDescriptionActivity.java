@@ -135,8 +135,9 @@ public class EventDescriptionActivity extends Activity
 
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                 // Opens a map app with the location text as a search query; the 0,0 coordinates
-                // let the query decide where the map looks.
-                intent.setData(Uri.parse("geo:0,0?q="+locationString));
+                // let the query decide where the map looks. The text is encoded, so a '#' or '&'
+                // in an address stays in the query.
+                intent.setData(Uri.parse("geo:0,0?q="+Uri.encode(locationString)));
                 startActivity(intent);
             }
         });

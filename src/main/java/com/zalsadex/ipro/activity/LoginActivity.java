@@ -59,17 +59,17 @@ public class LoginActivity extends Activity {
         @Override
         public void afterTextChanged(Editable s) {
             String trimmedText = s.toString().trim();
-            // Trims the edited field in place. The length check keeps the nested callback, which
-            // the replace itself triggers, from replacing again. For example, " a " (length 3)
-            // becomes "a" (length 1), and the nested call sees equal lengths and does nothing.
-            if (s.length() != trimmedText.length()) {
+            // Trims the email field in place; the password is left as typed, since it may hold
+            // spaces. The length check keeps the nested callback, which the replace itself
+            // triggers, from replacing again. For example, " a " (length 3) becomes "a" (length 1),
+            // and the nested call sees equal lengths and does nothing.
+            if (s == emailField.getEditableText() && s.length() != trimmedText.length()) {
                 s.replace(0, s.length(), trimmedText);
             }
 
             boolean isEmailEmpty = TextUtils.isEmpty(emailField.getText().toString().trim());
-            boolean isPasswordEmpty = TextUtils.isEmpty(passwordField.getText());
-            // Because the watcher also trims the password field, a password made only of spaces is
-            // cleared and keeps the button disabled.
+            boolean isPasswordEmpty = TextUtils.isEmpty(passwordField.getText().toString().trim());
+            // A password made only of spaces keeps the button disabled.
             loginButton.setEnabled(!isEmailEmpty && !isPasswordEmpty);
         }
     };
@@ -139,6 +139,9 @@ public class LoginActivity extends Activity {
             // Falls back to an empty string if no email was stored.
             String email = PreferenceManager.getDefaultSharedPreferences(this).getString("IPRO_EMAIL", "");
             launchDrawerActivity(email);
+        } else {
+            // A login that failed while paused reached no listener, so its spinner goes here.
+            stopSpinner();
         }
     }
 
@@ -212,8 +215,7 @@ public class LoginActivity extends Activity {
 
     private void login() {
         startSpinner();
-        // The password is sent without trimming here, but the watcher has already removed its
-        // surrounding whitespace.
+        // The password is sent as typed, spaces included.
         loginService.login(this, emailField.getText().toString().trim(), passwordField.getText().toString());
     }
 

@@ -33,12 +33,9 @@ public class EventListAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             String status = ((TextView)v).getText().toString();
-            View parentView = (View)v.getParent();
-            // The event is found by its on-screen title, so events sharing a title resolve to the
-            // first match, and no match passes null to the service.
-            TextView textView = (TextView)parentView.findViewById(R.id.event_list_title);
-            String eventName = textView.getText().toString();
-            EventInformation event = getEventFromTitle(eventName);
+            // getView stores the row's position on the toggle, so events sharing a title stay
+            // apart.
+            EventInformation event = getItem((Integer) v.getTag());
 
             // "RSVP" and "Not Attending" both send attending = true; only "Attending" sends false.
             boolean isAttending = status.equals("Attending");
@@ -62,8 +59,8 @@ public class EventListAdapter extends BaseAdapter {
         public void onClick(View v) {
             String location = ((TextView)v).getText().toString();
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // The location text is appended to the geo URI without encoding.
-            intent.setData(Uri.parse("geo:0,0?q=" + location));
+            // The location text is encoded, so a '#' or '&' in an address stays in the query.
+            intent.setData(Uri.parse("geo:0,0?q=" + Uri.encode(location)));
             v.getContext().startActivity(intent);
         }
     };
@@ -144,15 +141,6 @@ public class EventListAdapter extends BaseAdapter {
     public void setEventList(List<EventInformation> events) {
         this.eventList = events;
         notifyDataSetChanged();
-    }
-
-    private EventInformation getEventFromTitle(String eventName) {
-        for (EventInformation e : eventList) {
-            if (e.getTitle().equals(eventName)) {
-                return e;
-            }
-        }
-        return null;
     }
 
 

@@ -30,6 +30,12 @@ public class FirebaseContactService implements ContactServiceInterface {
      */
     @Inject DatabaseReference firebase;
 
+    /**
+     * The listener that getContacts attached last; the next call removes it, so callbacks of
+     * earlier callers stop firing.
+     */
+    private ValueEventListener contactsListener;
+
     public FirebaseContactService(){
         IProApplication.inject(this);
     }
@@ -38,8 +44,11 @@ public class FirebaseContactService implements ContactServiceInterface {
     public void getContacts(final ServiceCallbackInterface<ContactSuccess, ContactFailure> callback) {
 
         // The listener stays attached, so the callback fires once with current data and again on
-        // every later change under /contacts; it is never removed here.
-        firebase.child("/contacts")
+        // every later change under /contacts, until the next call replaces it.
+        if (contactsListener != null) {
+            firebase.child("/contacts").orderByChild("name").removeEventListener(contactsListener);
+        }
+        contactsListener = firebase.child("/contacts")
                 .orderByChild("name")
                 .addValueEventListener(new ValueEventListener() {
                     @Override

@@ -49,6 +49,13 @@ public class FirebaseEventService implements EventServiceInterface {
     private static final String IPRO_ADDRESS = "Example Brokerage <office@brokerage.example>";
     private static final String SENDING_ADDRESS = "Example Brokerage <office@brokerage.example>";
 
+    /**
+     * The listeners that getEvents and getEventAttendance attached last; the next call of each
+     * removes its own, so callbacks of earlier callers stop firing.
+     */
+    private ValueEventListener eventsListener;
+    private ValueEventListener attendanceListener;
+
     public FirebaseEventService(){
         IProApplication.inject(this);
     }
@@ -57,8 +64,11 @@ public class FirebaseEventService implements EventServiceInterface {
     public void getEvents(final ServiceCallbackInterface<EventSuccess, EventError> serviceCallbackInterface, final String username) {
 
         // The listener stays attached, so serviceCallbackInterface is called again whenever
-        // anything under /events changes.
-        firebase.child("/events")
+        // anything under /events changes, until the next call replaces it.
+        if (eventsListener != null) {
+            firebase.child("/events").orderByChild("start_date").removeEventListener(eventsListener);
+        }
+        eventsListener = firebase.child("/events")
                 .orderByChild("start_date")
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -127,13 +137,16 @@ public class FirebaseEventService implements EventServiceInterface {
             //Replace '.' with ',' because '.' is not a valid character for a Firebase key
             update.put(userEmail.replace(".", ","), isAttending ? 1 : 0);
 
-            // onSuccess is called even when databaseError is set, so a failed write is reported as
-            // success.
             ref.updateChildren(update,
                     new DatabaseReference.CompletionListener() {
                         @Override
                         public void onComplete(DatabaseError databaseError, DatabaseReference databaseReference) {
-                            serviceCallbackInterface.onSuccess(null);
+                            if(databaseError == null){
+                                serviceCallbackInterface.onSuccess(null);
+                            }
+                            else{
+                                serviceCallbackInterface.onFailure(null);
+                            }
                         }
             });
         }
@@ -146,7 +159,10 @@ public class FirebaseEventService implements EventServiceInterface {
     @Override
     public void getEventAttendance(final ServiceCallbackInterface<EventAdminSuccess, EventError> serviceCallbackInterface) {
 
-        firebase.child("/events")
+        if (attendanceListener != null) {
+            firebase.child("/events").orderByChild("start_date").removeEventListener(attendanceListener);
+        }
+        attendanceListener = firebase.child("/events")
                 .orderByChild("start_date")
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -178,10 +194,9 @@ public class FirebaseEventService implements EventServiceInterface {
                                             Map<String, String> names = loginService.getNamesAndEmails();
 
                                             for(String key : attendance.keySet()){
-                                                // An unknown email yields a null name; several
-                                                // unknown emails then collapse into one null entry
-                                                // in attendeeList.
-                                                String name = names.get(key);
+                                                // An email with no name is listed under the
+                                                // email itself, so such attendees stay apart.
+                                                String name = names.containsKey(key) ? names.get(key) : key.replace(",", ".");
 
                                                 Long status = attendance.get(key);
                                                 // Example: attendance {"a@b,com": 1, "c@d,com": 0}

@@ -26,8 +26,7 @@ public class FirebaseFormService implements FormServiceInterface {
      */
     @Override
     public void getFormList(ServiceCallbackInterface<FormSuccess, FormError> sci, Context context) {
-        // On IOException the error is only printed and neither callback method is called, leaving
-        // the caller waiting.
+        // On IOException the error is printed and the failure callback is called.
         try {
             // Get the file names from Assets
             List<String> fileNames = new ArrayList<>(Arrays.asList(context.getAssets().list("")));
@@ -70,6 +69,7 @@ public class FirebaseFormService implements FormServiceInterface {
 
         } catch (IOException e) {
             e.printStackTrace();
+            sci.onFailure(new FormError());
         }
     }
 

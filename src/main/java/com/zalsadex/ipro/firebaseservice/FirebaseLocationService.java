@@ -28,6 +28,12 @@ public class FirebaseLocationService implements LocationServiceInterface {
      */
     @Inject DatabaseReference firebase;
 
+    /**
+     * The listener that getLocations attached last; the next call removes it, so callbacks of
+     * earlier callers stop firing.
+     */
+    private ValueEventListener locationsListener;
+
     public FirebaseLocationService() {
         super();
         IProApplication.inject(this);
@@ -41,8 +47,11 @@ public class FirebaseLocationService implements LocationServiceInterface {
     @Override
     public void getLocations(final ServiceCallbackInterface<LocationSuccess, LocationError> serviceCallbackInterface){
         // The listener remains attached, so the callback runs again on every change under
-        // /locations.
-        firebase.child("/locations")
+        // /locations, until the next call replaces it.
+        if (locationsListener != null) {
+            firebase.child("/locations").orderByChild("size").removeEventListener(locationsListener);
+        }
+        locationsListener = firebase.child("/locations")
                 .orderByChild("size")
                 .addValueEventListener(new ValueEventListener() {
                     @Override
@@ -50,8 +59,8 @@ public class FirebaseLocationService implements LocationServiceInterface {
                         List<Location> iProLocations = new ArrayList<>((int) dataSnapshot.getChildrenCount());
                         for (DataSnapshot ds: dataSnapshot.getChildren()) {
                             try {
-                                // Assumes every child is a map of string fields; a non-string
-                                // value would fail later at use, not here.
+                                // A child that is not a map is skipped below; a non-string
+                                // field value would fail later at use, not here.
                                 HashMap<String, String> data = (HashMap<String, String>) ds.getValue();
                                 // Missing fields come through as null rather than causing an
                                 // error.
@@ -65,7 +74,7 @@ public class FirebaseLocationService implements LocationServiceInterface {
 
                                 iProLocations.add(location);
                             }
-                            catch (IncompatibleClassChangeError error){
+                            catch (ClassCastException error){
                                 System.out.println("Error Casting iProLocations: " + error);
                             }
                         }

@@ -137,6 +137,7 @@ public class FirebaseLoginService implements LoginServiceInterface {
                 if (task.isSuccessful()) {
                     callback.onSuccess(new ResetSuccess());
                 } else {
+                    callback.onFailure(new ResetFailure());
                     LoginError loginError = new LoginError(LoginError.ErrorCode.RESET_ERROR);
                     notifyFailure(loginError);
                 }
@@ -171,7 +172,8 @@ public class FirebaseLoginService implements LoginServiceInterface {
 
     @Override
     public void watchWhiteList(String email) {
-        String heirarchyEmail = email.replace(".", ",");
+        // Lowercased like the key that sign-up looks up and that the whitelist is written under.
+        String heirarchyEmail = email.replace(".", ",").toLowerCase();
         firebase.child("/emailWhiteList/"+heirarchyEmail).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

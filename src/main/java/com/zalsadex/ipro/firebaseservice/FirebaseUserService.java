@@ -19,7 +19,8 @@ public class FirebaseUserService implements UserServiceInterface {
     @Override
     public void createUser(String userName, String userEmail, final ServiceCallbackInterface<Void, Void> callback) {
         userEmail = userEmail.trim();
-        String emailKey = userEmail.replace(".", ",");
+        // Lowercased, as sign-up looks the key up in lower case.
+        String emailKey = userEmail.replace(".", ",").toLowerCase();
         DatabaseReference databaseReference = firebase.child("/emailWhiteList/" + emailKey);
         databaseReference.setValue(userName, new DatabaseReference.CompletionListener() {
             @Override

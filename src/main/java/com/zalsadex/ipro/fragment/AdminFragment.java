@@ -245,10 +245,14 @@ public class AdminFragment extends Fragment {
             // directory.
             outputFile = File.createTempFile(fileName,".csv", getActivity().getBaseContext().getExternalCacheDir());
             FileWriter fileWriter = new FileWriter(outputFile);
-            fileWriter.append(fileString.toString());
-            // Flushing and closing completes the write before the file is handed to another app.
-            fileWriter.flush();
-            fileWriter.close();
+            // Flushing and closing completes the write before the file is handed to another app;
+            // the writer is closed even when a write fails.
+            try {
+                fileWriter.append(fileString.toString());
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
         } catch ( IOException e ) {
             Toast.makeText(getActivity(), "Unable to make file to export",Toast.LENGTH_SHORT).show();
             e.printStackTrace();

@@ -2,12 +2,12 @@
  * Lists users for an administrator. A search box filters the list, a menu item opens
  * CreateUserDialog, and a long press opens DeleteUserDialog for the pressed user. The login
  * service is injected in onCreateView, and onViewCreated builds the adapter from its names and
- * emails. reloadInformation refreshes that adapter on every resume and after a successful delete.
+ * emails. reloadInformation refreshes that adapter on every resume and after a successful create
+ * or delete.
  * All these paths share the adapter field, which is null until the view exists.
  */
 package com.zalsadex.ipro.fragment;
 
-import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.text.Editable;
@@ -62,9 +62,20 @@ public class AdminUsersFragment extends Fragment {
         int id = item.getItemId();
         switch (id) {
             case R.id.create_user:
-                DialogFragment create = new CreateUserDialog();
-                // No listener is attached to this dialog; the list picks up newly created users
-                // through onResume.
+                CreateUserDialog create = new CreateUserDialog();
+                // A dialog does not pause this fragment, so the list is reloaded when the dialog
+                // reports a created user.
+                create.setListener(new ServiceCallbackInterface<Void, Void>() {
+                    @Override
+                    public void onSuccess(Void aVoid) {
+                        reloadInformation();
+                    }
+
+                    @Override
+                    public void onFailure(Void aVoid) {
+
+                    }
+                });
                 create.show(getFragmentManager(), null);
                 return true;
         }

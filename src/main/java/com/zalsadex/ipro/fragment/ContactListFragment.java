@@ -2,8 +2,8 @@
  * Shows contacts fetched from the contact service and requests them again on every resume.
  * Administrators also get a menu item to create a contact and can click a contact row to edit it.
  * onViewCreated stores the spinner and list views, and onResume shows the spinner and passes the
- * shared serviceCallback to getContacts. The callback builds the adapter on its first success and
- * afterwards only replaces its contents. setError hides the spinner and shows a toast when the
+ * shared serviceCallback to getContacts. The callback builds the adapter on its first success for
+ * each view and afterwards only replaces its contents. setError hides the spinner and shows a toast when the
  * error flag is set.
  */
 package com.zalsadex.ipro.fragment;
@@ -48,8 +48,8 @@ public class ContactListFragment extends Fragment {
      */
     private View progressSpinner;
     /**
-     * Null until the first successful fetch; its state decides whether the callback builds the
-     * list or only updates it.
+     * Null until the first successful fetch for the current view; its state decides whether the
+     * callback builds the list or only updates it.
      */
     private ContactListAdapter contactListAdapter;
 
@@ -115,6 +115,10 @@ public class ContactListFragment extends Fragment {
 
         @Override
         public void onFailure(ContactFailure contactError) {
+            // As on success, a result that arrives after the view is gone is dropped; the
+            // fragment may have no activity left to show a toast in.
+            if(getView() == null) return;
+
             if(contactListAdapter != null) {
                 // Emptying the adapter keeps contacts from an earlier fetch off the screen after a
                 // failed one.
@@ -165,6 +169,8 @@ public class ContactListFragment extends Fragment {
 
         progressSpinner = view.findViewById(R.id.fragment_contact_spinner);
         contactTitleList = (ListView) view.findViewById(R.id.fragment_contact_list);
+        // A rebuilt view has a new list, so the next success builds the adapter for it again.
+        contactListAdapter = null;
     }
 
     /**

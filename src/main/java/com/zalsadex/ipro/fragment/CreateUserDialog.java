@@ -2,7 +2,7 @@
  * Collects a name and an email in a dialog, checks that both are present and asks the user service
  * to create the account. The service is injected in onCreate and the buttons are wired in
  * onViewCreated. createUser reads the fields, calls the service and closes the dialog only on
- * success.
+ * success, which it also reports to an optional listener.
  */
 package com.zalsadex.ipro.fragment;
 
@@ -25,6 +25,12 @@ public class CreateUserDialog extends DialogFragment {
 
     @Inject
     UserServiceInterface userService;
+
+    private ServiceCallbackInterface<Void, Void> listener;
+
+    public void setListener(ServiceCallbackInterface<Void, Void> listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -78,6 +84,9 @@ public class CreateUserDialog extends DialogFragment {
             @Override
             public void onSuccess(Void aVoid) {
                 Toast.makeText(getActivity(), "Successfully created user", Toast.LENGTH_SHORT).show();
+                if (listener != null) {
+                    listener.onSuccess(null);
+                }
                 // The dialog closes only on success; on failure it stays open with the entered
                 // values so the user can try again.
                 dismiss();

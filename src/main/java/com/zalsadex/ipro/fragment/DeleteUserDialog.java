@@ -91,7 +91,11 @@ public class DeleteUserDialog extends DialogFragment {
         userService.deleteUser(name, email, new ServiceCallbackInterface<Void, Void>() {
             @Override
             public void onSuccess(Void result) {
-                Toast.makeText(getActivity(), "Successfully deleted user " + name, Toast.LENGTH_SHORT).show();
+                // The user may have closed the dialog before the answer came; then there is no
+                // activity for the toast and nothing to dismiss, but the listener still hears.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Successfully deleted user " + name, Toast.LENGTH_SHORT).show();
+                }
                 // The listener is optional; with none set, the dialog still shows the toast and
                 // closes.
                 if (listener != null) {
@@ -100,12 +104,16 @@ public class DeleteUserDialog extends DialogFragment {
 
                 // Dismiss happens only on success, so a failed delete leaves the dialog open for
                 // another try or Cancel.
-                dismiss();
+                if (getActivity() != null) {
+                    dismiss();
+                }
             }
 
             @Override
             public void onFailure(Void error) {
-                Toast.makeText(getActivity(), "Error deleting user", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error deleting user", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

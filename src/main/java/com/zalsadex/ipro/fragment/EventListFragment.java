@@ -50,8 +50,8 @@ public class EventListFragment extends Fragment {
             error = false;
             setError();
 
-            // The adapter and click listener are created once; later loads only replace the list
-            // inside it.
+            // The adapter and click listener are created once per view; later loads only replace
+            // the list inside it.
             if (adapter == null) {
                 adapter = new EventListAdapter(getActivity(), eventSuccess.eventList);
                 eventList.setAdapter(adapter);
@@ -103,6 +103,8 @@ public class EventListFragment extends Fragment {
 
         // getView() already returns the view here because onCreateView has returned it.
         eventList = (ListView) getView().findViewById(R.id.fragment_event_list);
+        // A rebuilt view has a new list, so the next success builds the adapter for it again.
+        adapter = null;
     }
 
     @Override

@@ -47,7 +47,8 @@ public class LocationListFragment extends Fragment {
 
             @Override
             public void onFailure(LocationError locationError) {
-                // The spinner is left visible on failure, and no retry is offered.
+                // No retry is offered.
+                progressSpinner.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Failed to fetch locations", Toast.LENGTH_SHORT).show();
             }
         });

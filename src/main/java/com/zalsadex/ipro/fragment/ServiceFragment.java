@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 /**
- * Shows the list of services, fetching it again on every resume and reusing one adapter across
- * fetches.
+ * Shows the list of services, fetching it again on every resume and reusing one adapter per view
+ * across fetches.
  */
 public class ServiceFragment extends Fragment {
     @Inject
@@ -50,6 +50,8 @@ public class ServiceFragment extends Fragment {
         // The spinner is looked up once; onResume and both callbacks rely on it being set here
         // first.
         progressSpinner = view.findViewById(R.id.fragment_service_spinner);
+        // A rebuilt view has a new list, so the next success builds the adapter for it again.
+        adapter = null;
     }
 
     @Override
@@ -78,8 +80,8 @@ public class ServiceFragment extends Fragment {
             view.findViewById(R.id.service_error).setVisibility(View.GONE);
 
             serviceList = (ListView) getView().findViewById(R.id.fragment_service_list);
-            // The first successful fetch creates and attaches the adapter; later fetches only
-            // replace its data, keeping the list bound to one adapter.
+            // The first successful fetch for a view creates and attaches the adapter; later
+            // fetches only replace its data, keeping the list bound to one adapter.
             if (adapter == null) {
                 adapter = new ServiceListAdapter(getActivity(), success.iProServices);
                 serviceList.setAdapter(adapter);
@@ -112,7 +114,7 @@ public class ServiceFragment extends Fragment {
 
             // Show the error text and retry when it is tapped
             TextView errorText = (TextView) error;
-            errorText.setText("Error fetching events\nClick here to retry");
+            errorText.setText("Error fetching services\nClick here to retry");
 
             // Tapping the error text retries with the same callback, so the result goes through
             // these same handlers.

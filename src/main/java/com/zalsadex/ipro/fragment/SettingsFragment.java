@@ -64,6 +64,9 @@ public class SettingsFragment extends Fragment {
                     loginService.changePassword(email, oldPassword, newPassword, new ServiceCallbackInterface<ChangePasswordSuccess, ChangePasswordError>() {
                         @Override
                         public void onSuccess(ChangePasswordSuccess success) {
+                            // An answer that comes after the user has left the screen has no
+                            // activity to show it in.
+                            if (getActivity() == null) return;
                             // Fields are cleared only on success; after a failure they keep what
                             // the user typed.
                             oldPasswordField.setText("");
@@ -76,6 +79,7 @@ public class SettingsFragment extends Fragment {
 
                         @Override
                         public void onFailure(ChangePasswordError iChangePasswordError) {
+                            if (getActivity() == null) return;
                             hideSoftKeyboard(getActivity());
 
                             Toast.makeText(getActivity(), "Error changing password", Toast.LENGTH_SHORT).show();
@@ -93,8 +97,10 @@ public class SettingsFragment extends Fragment {
         InputMethodManager inputMethodManager =
                 (InputMethodManager) activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() can return null when nothing has focus, and this call dereferences it.
-        inputMethodManager.hideSoftInputFromWindow(
-                activity.getCurrentFocus().getWindowToken(), 0);
+        // getCurrentFocus() returns null when nothing has focus, and then no keyboard is open.
+        if (activity.getCurrentFocus() != null) {
+            inputMethodManager.hideSoftInputFromWindow(
+                    activity.getCurrentFocus().getWindowToken(), 0);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zalsadex.ipro.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,11 @@ public class DrawerActivityTest extends IProTesting {
 
     @Test
     public void removalFromTheWhitelistLogsOut() {
-        DrawerActivity drawer = signedIn(STAFF, false);
+        account(STAFF, "Doe, Jane", false);
+        // Typed with capitals at sign-in; the whitelist key is in lower case.
+        prefs().edit().putString("IPRO_EMAIL", "Jane.Doe@Office.com").commit();
+        DrawerActivity drawer = launch(DrawerActivity.class, null);
+        assertFalse(drawer.isFinishing());
 
         put("/emailWhiteList/" + key(STAFF), null);
 

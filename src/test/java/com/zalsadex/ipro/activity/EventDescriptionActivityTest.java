@@ -44,7 +44,7 @@ public class EventDescriptionActivityTest extends IProTesting {
         click(screen.findViewById(R.id.event_location));
         Intent map = nextStarted();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("geo:0,0?q=100 Main St", map.getData().toString());
+        assertEquals("geo:0,0?q=100%20Main%20St", map.getData().toString());
     }
 
     @Test

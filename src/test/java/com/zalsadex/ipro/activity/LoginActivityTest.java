@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.zalsadex.ipro.IProTesting;
@@ -13,6 +14,8 @@ import com.zalsadex.ipro.R;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class LoginActivityTest extends IProTesting {
 
@@ -63,14 +66,39 @@ public class LoginActivityTest extends IProTesting {
         assertFalse(button.isEnabled());
 
         type(login.findViewById(R.id.login_password), "   ");
-        assertEquals("", text(login.findViewById(R.id.login_password)));
         assertFalse(button.isEnabled());
 
-        type(login.findViewById(R.id.login_password), PASSWORD);
+        type(login.findViewById(R.id.login_password), "");
+        for (char typed : "my pass".toCharArray()) {
+            ((TextView) login.findViewById(R.id.login_password)).append(String.valueOf(typed));
+        }
+        assertEquals("my pass", text(login.findViewById(R.id.login_password)));
         assertTrue(button.isEnabled());
 
         type(login.findViewById(R.id.login_username), "");
         assertFalse(button.isEnabled());
+    }
+
+    @Test
+    public void answersThatComeWhilePausedLeaveNoSpinner() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity paused = controller.get();
+        View spinner = paused.findViewById(R.id.login_progress_bar_container);
+
+        type(paused.findViewById(R.id.login_username), "stranger@office.com");
+        paused.findViewById(R.id.login_forgot_password).performClick();
+        controller.pause();
+        idle();
+        assertEquals(View.GONE, spinner.getVisibility());
+
+        controller.resume();
+        type(paused.findViewById(R.id.login_username), STAFF);
+        type(paused.findViewById(R.id.login_password), "wrong-password");
+        paused.findViewById(R.id.login_login_button).performClick();
+        controller.pause();
+        idle();
+        controller.resume();
+        assertEquals(View.GONE, spinner.getVisibility());
     }
 
     @Test

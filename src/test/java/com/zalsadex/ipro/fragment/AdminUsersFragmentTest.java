@@ -60,12 +60,10 @@ public class AdminUsersFragmentTest extends IProTesting {
         click(dialog.findViewById(R.id.create_ok_button));
         assertEquals("All fields are required", toast());
 
-        type(dialog.findViewById(R.id.create_user_email), " max.kim@office.com ");
+        type(dialog.findViewById(R.id.create_user_email), " Max.Kim@Office.com ");
         click(dialog.findViewById(R.id.create_ok_button));
         assertEquals("Successfully created user", toast());
         assertEquals("Kim, Max", read("/emailWhiteList/max,kim@office,com"));
-
-        openEntry(drawer, "Users");
         assertEquals(4, users().getCount());
     }
 
@@ -83,6 +81,19 @@ public class AdminUsersFragmentTest extends IProTesting {
         assertNull(read("/emailWhiteList/ann,lee@office,com"));
         assertEquals(0, users().getCount());
         type(drawer.findViewById(R.id.user_search), "");
+        assertEquals(2, users().getCount());
+    }
+
+    @Test
+    public void closingTheDeleteDialogBeforeTheAnswerStillReloads() {
+        users().getOnItemLongClickListener().onItemLongClick(users(), null, 0, 0);
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.delete_ok_button).performClick();
+        dialog.findViewById(R.id.delete_cancal_button).performClick();
+        drawer.getFragmentManager().executePendingTransactions();
+        idle();
+
         assertEquals(2, users().getCount());
     }
 }

@@ -18,6 +18,7 @@ import com.zalsadex.ipro.R;
 import com.zalsadex.ipro.activity.CreateContactActivity;
 import com.zalsadex.ipro.activity.DrawerActivity;
 import com.zalsadex.ipro.interfaces.contacts.Contact;
+import com.zalsadex.ipro.interfaces.contacts.ContactFailure;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -60,7 +61,8 @@ public class ContactListFragmentTest extends IProTesting {
         contact("Ann", "Management", "(555) 123-4567", "89");
         contact("Bob", "admin", "(555) 765-4321", "");
         contact("Dan", "Janitor", "(555) 000-0000", "");
-        ListView list = contacts(contactsScreen(false));
+        DrawerActivity drawer = contactsScreen(false);
+        ListView list = contacts(drawer);
 
         String[] rows = {"MANAGERS", "Ann", "ADMIN", "Bob", "PROFESSIONAL CONTACTS", "Carl"};
         assertEquals(rows.length, list.getCount());
@@ -84,6 +86,13 @@ public class ContactListFragmentTest extends IProTesting {
 
         list.performItemClick(null, 1, 0);
         assertNull(nextStarted());
+
+        rebuildShownFragment(drawer);
+        assertEquals(rows.length, contacts(drawer).getCount());
+
+        ContactListFragment left = (ContactListFragment) drawer.getFragmentManager().findFragmentById(R.id.drawer_fragment_container);
+        openEntry(drawer, "Locations");
+        left.serviceCallback.onFailure(new ContactFailure());
     }
 
     private CreateContactActivity createScreen(DrawerActivity drawer) {

@@ -16,6 +16,8 @@ import com.zalsadex.ipro.interfaces.events.EventInformation;
 
 import org.junit.Test;
 
+import java.util.Map;
+
 public class EventListFragmentTest extends IProTesting {
 
     private ListView events(DrawerActivity drawer) {
@@ -54,7 +56,10 @@ public class EventListFragmentTest extends IProTesting {
         click(location);
         Intent map = nextStarted();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("geo:0,0?q=100 Main St", map.getDataString());
+        assertEquals("geo:0,0?q=100%20Main%20St", map.getDataString());
+
+        rebuildShownFragment(drawer);
+        assertEquals(2, events(drawer).getCount());
     }
 
     @Test
@@ -77,7 +82,10 @@ public class EventListFragmentTest extends IProTesting {
     @Test
     public void rsvpFromARowUntilTheRsvpDatePasses() {
         put("/events/Open house", event("Open house", 5, 3));
-        put("/events/Closed door", event("Closed door", 5, -1));
+        // A recurring title: the closed event is named like the open one.
+        Map<String, Object> closed = event("Closed door", 5, -1);
+        closed.put("name", "Open house");
+        put("/events/Closed door", closed);
         DrawerActivity drawer = signedIn(STAFF, false);
 
         click(row(drawer, 1).findViewById(R.id.event_list_attendance));

@@ -25,6 +25,7 @@ public class LocationListFragmentTest extends IProTesting {
         office.put("phone", "(555) 123-4567");
         office.put("manager", "Ann");
         put("/locations/downtown", office);
+        put("/locations/note", "Closed on holidays");
         DrawerActivity drawer = signedIn(STAFF, false);
 
         openEntry(drawer, "Locations");

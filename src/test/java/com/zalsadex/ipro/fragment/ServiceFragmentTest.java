@@ -43,6 +43,7 @@ public class ServiceFragmentTest extends IProTesting {
 
     @Test
     public void moreInfoOpensTheServiceAndActivateSendsAnEmail() {
+        rebuildShownFragment(drawer);
         assertEquals(1, services().getCount());
         View row = services().getAdapter().getView(0, null, services());
         assertEquals("Photography", text(row.findViewById(R.id.service_name)));

@@ -3,7 +3,6 @@ package com.zalsadex.ipro.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -24,7 +23,6 @@ public class SettingsFragmentTest extends IProTesting {
         View current = drawer.findViewById(R.id.current_password);
         View next = drawer.findViewById(R.id.new_password);
         View change = drawer.findViewById(R.id.change_password_button);
-        shadowOf(drawer).setCurrentFocus(next);
 
         type(next, "new-secret");
         click(change);
@@ -48,5 +46,11 @@ public class SettingsFragmentTest extends IProTesting {
         FirebaseAuth.getInstance().signInWithEmailAndPassword(STAFF, "new-secret");
         idle();
         assertNotNull(FirebaseAuth.getInstance().getCurrentUser());
+
+        type(current, "new-secret");
+        type(next, "third-secret");
+        change.performClick();
+        openEntry(drawer, "Schedule");
+        assertEquals("Schedule", drawer.getActionBar().getTitle());
     }
 }
