@@ -3,6 +3,7 @@ package com.zalsadex.ipro.firebaseservice;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.zalsadex.ipro.IProApplication;
 import com.zalsadex.ipro.interfaces.ServiceCallbackInterface;
@@ -45,11 +46,11 @@ public class FirebaseContactService implements ContactServiceInterface {
 
         // The listener stays attached, so the callback fires once with current data and again on
         // every later change under /contacts, until the next call replaces it.
+        Query contacts = firebase.child("/contacts").orderByChild("name");
         if (contactsListener != null) {
-            firebase.child("/contacts").orderByChild("name").removeEventListener(contactsListener);
+            contacts.removeEventListener(contactsListener);
         }
-        contactsListener = firebase.child("/contacts")
-                .orderByChild("name")
+        contactsListener = contacts
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.zalsadex.ipro.IProApplication;
 import com.zalsadex.ipro.interfaces.ServiceCallbackInterface;
@@ -65,11 +66,11 @@ public class FirebaseEventService implements EventServiceInterface {
 
         // The listener stays attached, so serviceCallbackInterface is called again whenever
         // anything under /events changes, until the next call replaces it.
+        Query events = firebase.child("/events").orderByChild("start_date");
         if (eventsListener != null) {
-            firebase.child("/events").orderByChild("start_date").removeEventListener(eventsListener);
+            events.removeEventListener(eventsListener);
         }
-        eventsListener = firebase.child("/events")
-                .orderByChild("start_date")
+        eventsListener = events
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -159,11 +160,11 @@ public class FirebaseEventService implements EventServiceInterface {
     @Override
     public void getEventAttendance(final ServiceCallbackInterface<EventAdminSuccess, EventError> serviceCallbackInterface) {
 
+        Query events = firebase.child("/events").orderByChild("start_date");
         if (attendanceListener != null) {
-            firebase.child("/events").orderByChild("start_date").removeEventListener(attendanceListener);
+            events.removeEventListener(attendanceListener);
         }
-        attendanceListener = firebase.child("/events")
-                .orderByChild("start_date")
+        attendanceListener = events
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {

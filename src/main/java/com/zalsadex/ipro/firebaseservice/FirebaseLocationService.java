@@ -3,6 +3,7 @@ package com.zalsadex.ipro.firebaseservice;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import com.zalsadex.ipro.IProApplication;
 import com.zalsadex.ipro.interfaces.ServiceCallbackInterface;
@@ -48,11 +49,11 @@ public class FirebaseLocationService implements LocationServiceInterface {
     public void getLocations(final ServiceCallbackInterface<LocationSuccess, LocationError> serviceCallbackInterface){
         // The listener remains attached, so the callback runs again on every change under
         // /locations, until the next call replaces it.
+        Query locations = firebase.child("/locations").orderByChild("size");
         if (locationsListener != null) {
-            firebase.child("/locations").orderByChild("size").removeEventListener(locationsListener);
+            locations.removeEventListener(locationsListener);
         }
-        locationsListener = firebase.child("/locations")
-                .orderByChild("size")
+        locationsListener = locations
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {

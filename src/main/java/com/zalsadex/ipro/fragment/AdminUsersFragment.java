@@ -37,6 +37,22 @@ public class AdminUsersFragment extends Fragment {
 
     private UserListAdapter adapter;
 
+    /**
+     * Given to the create and delete dialogs: after a confirmed change the list is rebuilt from the
+     * login service; a failure leaves it unchanged.
+     */
+    private final ServiceCallbackInterface<Void, Void> reloadOnSuccess = new ServiceCallbackInterface<Void, Void>() {
+        @Override
+        public void onSuccess(Void aVoid) {
+            reloadInformation();
+        }
+
+        @Override
+        public void onFailure(Void aVoid) {
+
+        }
+    };
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -65,17 +81,7 @@ public class AdminUsersFragment extends Fragment {
                 CreateUserDialog create = new CreateUserDialog();
                 // A dialog does not pause this fragment, so the list is reloaded when the dialog
                 // reports a created user.
-                create.setListener(new ServiceCallbackInterface<Void, Void>() {
-                    @Override
-                    public void onSuccess(Void aVoid) {
-                        reloadInformation();
-                    }
-
-                    @Override
-                    public void onFailure(Void aVoid) {
-
-                    }
-                });
+                create.setListener(reloadOnSuccess);
                 create.show(getFragmentManager(), null);
                 return true;
         }
@@ -140,19 +146,7 @@ public class AdminUsersFragment extends Fragment {
                 // to look up the name shown in the dialog.
                 String email = adapter.getItem(position);
                 DeleteUserDialog dialog = DeleteUserDialog.newInstance(email, adapter.getName(email));
-                dialog.setListener(new ServiceCallbackInterface<Void, Void>() {
-                    @Override
-                    public void onSuccess(Void aVoid) {
-                        // After a confirmed delete the list is rebuilt from the login service; a
-                        // failure leaves it unchanged.
-                        reloadInformation();
-                    }
-
-                    @Override
-                    public void onFailure(Void aVoid) {
-
-                    }
-                });
+                dialog.setListener(reloadOnSuccess);
                 dialog.show(getFragmentManager(), null);
                 // Returning true consumes the long press, so no normal click is delivered after
                 // it.

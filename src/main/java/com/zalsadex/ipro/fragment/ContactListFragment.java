@@ -3,8 +3,8 @@
  * Administrators also get a menu item to create a contact and can click a contact row to edit it.
  * onViewCreated stores the spinner and list views, and onResume shows the spinner and passes the
  * shared serviceCallback to getContacts. The callback builds the adapter on its first success for
- * each view and afterwards only replaces its contents. setError hides the spinner and shows a toast when the
- * error flag is set.
+ * each view and afterwards only replaces its contents. setError hides the spinner and shows a
+ * toast when the error flag is set.
  */
 package com.zalsadex.ipro.fragment;
 

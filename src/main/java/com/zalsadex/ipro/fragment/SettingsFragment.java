@@ -98,9 +98,9 @@ public class SettingsFragment extends Fragment {
                 (InputMethodManager) activity.getSystemService(
                         Activity.INPUT_METHOD_SERVICE);
         // getCurrentFocus() returns null when nothing has focus, and then no keyboard is open.
-        if (activity.getCurrentFocus() != null) {
-            inputMethodManager.hideSoftInputFromWindow(
-                    activity.getCurrentFocus().getWindowToken(), 0);
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }
