@@ -34,7 +34,7 @@ import net.sargue.mailgun.Configuration;
 import net.sargue.mailgun.Mail;
 
 /**
- * Implementation of the EventServicInterface, backed by Firebase.
+ * Implementation of the EventServiceInterface, backed by Firebase.
  */
 public class FirebaseEventService implements EventServiceInterface {
 

@@ -13,7 +13,7 @@ public interface EventServiceInterface {
      */
     void setEventAttendance(EventInformation eventInformation, String userEmail, boolean isAttending, ServiceCallbackInterface<Void, Void> callback);
     void getEvents(ServiceCallbackInterface<EventSuccess, EventError> callback, String userEmail);
-    void getEventAttendance(ServiceCallbackInterface<EventAdminSuccess, EventError> eventErrorEventAdminSuccessServiceCallbackInterface);
+    void getEventAttendance(ServiceCallbackInterface<EventAdminSuccess, EventError> callback);
     void deleteEvent(EventInformation event, ServiceCallbackInterface<Void, Void> callback);
     /**
      * Save and edit both take the same string-based input, with dates still unparsed.

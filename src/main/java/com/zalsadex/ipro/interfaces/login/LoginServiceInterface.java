@@ -57,19 +57,19 @@ public interface LoginServiceInterface {
 
     /**
      * Requests a password reset from the server.
-     * @param email     The email of the use to request the password reset.
+     * @param email     The email of the user to request the password reset.
      * @param callback  The callback to retrieve the result with.
      */
     void requestPasswordReset(final String email, final ServiceCallbackInterface<ResetSuccess, ResetFailure> callback);
 
     /**
      * Requests that the user's password be changed.
-     * @param currentPassword   The current password.
-     * @param newPassword       The new password.
-     * @param confirmPassword   The password to confirm the new password.
-     * @param passwordCallback  The callback for the result.
+     * @param email        The email of the signed-in user.
+     * @param oldPassword  The current password.
+     * @param newPassword  The new password.
+     * @param callback     The callback for the result.
      */
-    void changePassword(final String currentPassword, final String newPassword, final String confirmPassword, final ServiceCallbackInterface<ChangePasswordSuccess, ChangePasswordError> passwordCallback);
+    void changePassword(final String email, final String oldPassword, final String newPassword, final ServiceCallbackInterface<ChangePasswordSuccess, ChangePasswordError> callback);
 
     /**
      * Adds the specified listener.
