@@ -158,10 +158,10 @@ public class CreateContactActivity extends Activity implements AdapterView.OnIte
     }
 
     private void getContact(){
-        Intent createEventIntent = getIntent();
+        Intent intent = getIntent();
         // Yields null when the activity was started without this extra, which puts the screen in
         // create mode.
-        contact = (Contact)createEventIntent.getSerializableExtra("EditContact");
+        contact = (Contact)intent.getSerializableExtra("EditContact");
     }
 
     private void createContact(){

@@ -85,12 +85,12 @@ public class UserListAdapter extends BaseAdapter {
                 newData.put(users.keyAt(i), users.valueAt(i));
             }
         } else {
-            String u;
+            String key;
             for (int i = 0; i < users.size(); i++) {
-                u = users.keyAt(i);
+                key = users.keyAt(i);
                 String name = users.valueAt(i);
                 if (name.toLowerCase().contains(newFilter)) {
-                    newData.put(u, name);
+                    newData.put(key, name);
                 }
             }
         }

@@ -48,7 +48,7 @@ public class FirebaseFormService implements FormServiceInterface {
             }
 
             // Create the list of forms to send back to client
-            FormSuccess successCallback = new FormSuccess();
+            FormSuccess success = new FormSuccess();
             List<FormInformation> formList = new ArrayList<>();
 
             // Build the FormInformation list
@@ -63,9 +63,9 @@ public class FirebaseFormService implements FormServiceInterface {
                 formList.add(new FormInformation(pdfFileName, fileName, type));
 
             }
-            successCallback.formInformationList = formList;
+            success.formInformationList = formList;
 
-            sci.onSuccess(successCallback);
+            sci.onSuccess(success);
 
         } catch (IOException e) {
             e.printStackTrace();

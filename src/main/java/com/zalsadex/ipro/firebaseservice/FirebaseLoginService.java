@@ -173,8 +173,8 @@ public class FirebaseLoginService implements LoginServiceInterface {
     @Override
     public void watchWhiteList(String email) {
         // Lowercased like the key that sign-up looks up and that the whitelist is written under.
-        String heirarchyEmail = email.replace(".", ",").toLowerCase();
-        firebase.child("/emailWhiteList/"+heirarchyEmail).addValueEventListener(new ValueEventListener() {
+        String cleanEmail = email.replace(".", ",").toLowerCase();
+        firebase.child("/emailWhiteList/"+cleanEmail).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.getValue() == null) {

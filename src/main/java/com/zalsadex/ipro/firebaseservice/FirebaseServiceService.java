@@ -33,8 +33,8 @@ public class FirebaseServiceService implements ServiceServiceInterface {
                 List<IProService> services = new ArrayList<>();
                 for (DataSnapshot data : dataSnapshot.getChildren()) {
                     HashMap serviceMap = (HashMap) data.getValue();
-                    IProService member = new IProService((String) serviceMap.get("name"), (String) serviceMap.get("price"), (HashMap) serviceMap.get("details"), (String) serviceMap.get("description"));
-                    services.add(member);
+                    IProService service = new IProService((String) serviceMap.get("name"), (String) serviceMap.get("price"), (HashMap) serviceMap.get("details"), (String) serviceMap.get("description"));
+                    services.add(service);
                 }
                 callback.onSuccess(new ServiceSuccess(services));
             }

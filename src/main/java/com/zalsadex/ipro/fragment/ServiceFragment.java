@@ -93,7 +93,7 @@ public class ServiceFragment extends Fragment {
         }
 
         @Override
-        public void onFailure(ServiceError iServiceError) {
+        public void onFailure(ServiceError serviceError) {
             // Clears stale rows so a failed refresh shows no outdated services.
             if (adapter != null) {
                 adapter.setServices(new ArrayList<>());

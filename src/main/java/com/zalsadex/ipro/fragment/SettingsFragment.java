@@ -78,7 +78,7 @@ public class SettingsFragment extends Fragment {
                         }
 
                         @Override
-                        public void onFailure(ChangePasswordError iChangePasswordError) {
+                        public void onFailure(ChangePasswordError changePasswordError) {
                             if (getActivity() == null) return;
                             hideSoftKeyboard(getActivity());
 

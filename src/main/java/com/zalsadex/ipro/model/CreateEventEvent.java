@@ -21,15 +21,15 @@ public class CreateEventEvent {
     public static CreateEventEvent createEvent(final String description, final String end_date,
                                                final String location, final String name,
                                                final String rsvp_date, final String start_date) {
-        final CreateEventEvent eventEvent = new CreateEventEvent();
-        eventEvent.description = description;
-        eventEvent.end_date = end_date;
-        eventEvent.location = location;
-        eventEvent.name = name;
-        eventEvent.rsvp_date = rsvp_date;
-        eventEvent.start_date = start_date;
+        final CreateEventEvent event = new CreateEventEvent();
+        event.description = description;
+        event.end_date = end_date;
+        event.location = location;
+        event.name = name;
+        event.rsvp_date = rsvp_date;
+        event.start_date = start_date;
 
-        return eventEvent;
+        return event;
     }
 
     public String getDescription() {
