@@ -234,10 +234,8 @@ public class CreateEventActivity extends Activity {
 		if (minute < 10) {
 			minuteString = "0" + minute;
 		}
-		String hour = "" + hourOfDay;
-		this.rsvpTimeFormat = hour + ":" + minuteString;
-		String time = this.rsvpTimeFormat;
-		this.rsvpTime.setText(time);
+		this.rsvpTimeFormat = hourOfDay + ":" + minuteString;
+		this.rsvpTime.setText(this.rsvpTimeFormat);
 	}
 
 	/**
@@ -300,10 +298,8 @@ public class CreateEventActivity extends Activity {
 		if (minute < 10) {
 			minuteString = "0" + minute;
 		}
-		String hour = "" + hourOfDay;
-		this.startTimeFormat = hour + ":" + minuteString;
-		String time = this.startTimeFormat;
-		this.startTime.setText(time);
+		this.startTimeFormat = hourOfDay + ":" + minuteString;
+		this.startTime.setText(this.startTimeFormat);
 	}
 
 	/**
@@ -314,11 +310,8 @@ public class CreateEventActivity extends Activity {
 		if (minute < 10) {
 			minuteString = "0" + minute;
 		}
-		String hour = "" + hourOfDay;
-		this.endTimeFormat = hour + ":" + minuteString;
-		String time = this.endTimeFormat;
-
-		this.endTime.setText(time);
+		this.endTimeFormat = hourOfDay + ":" + minuteString;
+		this.endTime.setText(this.endTimeFormat);
 	}
 
 	/**

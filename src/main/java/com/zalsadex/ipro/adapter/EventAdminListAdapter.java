@@ -69,9 +69,8 @@ public class EventAdminListAdapter extends BaseAdapter {
         for (String key : status.keySet()) {
             View userInformation = inflater.inflate(R.layout.attendee_information, null);
 
-            String name = key;
             TextView nameView = (TextView) userInformation.findViewById(R.id.attendee_name);
-            nameView.setText(name);
+            nameView.setText(key);
 
             int color = context.getResources().getColor(android.R.color.holo_green_dark);
 

@@ -127,7 +127,7 @@ public class EventListAdapter extends BaseAdapter {
 
         holder.eventName.setText(event.getTitle());
         holder.location.setText(event.getLocation());
-        holder.date.setText(format.format((event.getStartDate())));
+        holder.date.setText(format.format(event.getStartDate()));
         holder.description.setText(event.getDescription());
 
         holder.attendanceStatus.setTag(position);

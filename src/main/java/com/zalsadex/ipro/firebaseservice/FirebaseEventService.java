@@ -96,10 +96,9 @@ public class FirebaseEventService implements EventServiceInterface {
                                             attendanceData = (HashMap<String, Long>)child.getValue();
                                             if(attendanceData.containsKey(userAttendanceEmail)){
                                                 Long attendanceStatus = attendanceData.get(userAttendanceEmail);
-                                                Long one = new Long(1);
                                                 // Stored values are 1 for attending and 0 for not;
                                                 // any other value reads as not attending.
-                                                attendance = one.equals(attendanceStatus);
+                                                attendance = new Long(1).equals(attendanceStatus);
                                             }
                                         }
                                     }
@@ -328,7 +327,6 @@ public class FirebaseEventService implements EventServiceInterface {
 
         //Format 'to' emails
         final String userAddress = String.format("%s <%s>", fullName, userEmail);
-        final String subjectLine = emailReason;
 
         final String finalFullName = fullName;
         final String eventName = event.getTitle();
@@ -338,7 +336,7 @@ public class FirebaseEventService implements EventServiceInterface {
         DateFormat dateFormatter = new SimpleDateFormat(eventDateFormat);
         final String eventStart = dateFormatter.format(event.getStartDate());
 
-        final String subject = String.format("%s: %s | %s", subjectLine, eventName, eventStart);
+        final String subject = String.format("%s: %s | %s", emailReason, eventName, eventStart);
 
         final String userContentFormat = String.format("You have %s to:\n\n%s\non %s.\n\n\nThis is an automated email.", userReason, eventName, eventStart);
         final String adminContentFormat = String.format("%s has %s to:\n\n%s\non %s.\n\n\nThis is an automated email.", fullName, adminReason, eventName, eventStart);

@@ -66,7 +66,7 @@ public class FirebaseLoginService implements LoginServiceInterface {
     @Override
     public void login(final Context context, final String email, final String password) {
         firebaseAuth.signInWithEmailAndPassword(email, password)
-                .addOnCompleteListener((new OnCompleteListener<AuthResult>() {
+                .addOnCompleteListener(new OnCompleteListener<AuthResult>() {
                     @Override
                     public void onComplete(Task<AuthResult> task) {
                         if (task.isSuccessful()) {
@@ -87,7 +87,7 @@ public class FirebaseLoginService implements LoginServiceInterface {
                             notifyFailure(loginError);
                         }
                     }
-                }));
+                });
     }
 
     @Override

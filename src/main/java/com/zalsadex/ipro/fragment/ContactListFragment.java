@@ -86,9 +86,9 @@ public class ContactListFragment extends Fragment {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Only edit if the item clicked on is a contact due to categories
-                            if (contactListAdapter.getItemViewType(position) == 0) {
-                                // Only rows of view type 0 are cast to Contact; other view types
-                                // are category rows.
+                            if (contactListAdapter.getItemViewType(position) == ContactListAdapter.TYPE_ITEM) {
+                                // Only item rows are cast to Contact; separator rows are
+                                // category headers.
                                 Contact contact = (Contact) contactTitleList.getAdapter().getItem(position);
                                 CreateContactActivity.editContact(getActivity(), contact);
                             }

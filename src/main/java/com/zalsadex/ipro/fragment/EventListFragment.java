@@ -1,7 +1,6 @@
 package com.zalsadex.ipro.fragment;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
@@ -60,9 +59,8 @@ public class EventListFragment extends Fragment {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 startActivity(
-                                        new Intent(
-                                                EventDescriptionActivity.makeIntent(getActivity(),
-                                                        (EventInformation) eventList.getAdapter().getItem(position))));
+                                        EventDescriptionActivity.makeIntent(getActivity(),
+                                                (EventInformation) eventList.getAdapter().getItem(position)));
                             }
                         }
                 );
